@@ -1,0 +1,85 @@
+package velsalix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+public class Stellwerk {
+
+	static Hauptfenster hf;
+	static JFrame f;
+	
+	static JCheckBoxMenuItem jcbmi_testmodus;
+
+	static Fahrplan fpl;
+
+	final static long serialVersionUID = -7896811756886984312L;
+
+	public static void main(String[] args) {
+
+		fpl = new Fahrplan();
+		hf = new Hauptfenster();
+
+		f = new JFrame("Stellwerk-Simulation Velsalix (c) 2005 Erika Beispiel");
+		f.setLayout(null);
+		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+
+		JMenuBar mb = new JMenuBar();
+		f.setJMenuBar(mb);
+
+		JMenu menu = new JMenu("Datei");
+		jcbmi_testmodus = new JCheckBoxMenuItem("Testmodus");
+
+		jcbmi_testmodus.addActionListener(
+			new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					Hauptfenster.anz.setTestmodus(jcbmi_testmodus.getState());
+				}
+			});
+		
+		menu.add(jcbmi_testmodus);
+		menu.addSeparator();
+		menu.add("Beenden").addActionListener(
+				new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						System.exit(0);
+					}
+				});
+
+		mb.add(menu);
+
+		menu = new JMenu("Fahrplan");
+		menu.add("Laden...").addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				JFileChooser chooser = new JFileChooser();
+				int returnVal = chooser.showOpenDialog(f);
+				if (returnVal == JFileChooser.APPROVE_OPTION) {
+					try {
+						fpl.laden(chooser.getSelectedFile());
+						
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
+			}
+		});
+		menu.add("Abbrechen").addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				fpl.abbrechen();
+			}
+		});
+		mb.add(menu);
+
+		f.setResizable(false);
+		f.setVisible(true);
+
+		f.setContentPane(hf);
+		f.pack();
+	}
+}
