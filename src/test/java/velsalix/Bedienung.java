@@ -23,12 +23,8 @@ class Bedienung {
 	}
 
 	static void klicken(Component c, int x, int y, int taste) {
-		try {
-			SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
-					System.currentTimeMillis(), 0, x, y, 1, false, taste)));
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		imEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
+				System.currentTimeMillis(), 0, x, y, 1, false, taste)));
 	}
 
 	static void klicken(Component c, int x, int y) {
@@ -66,11 +62,7 @@ class Bedienung {
 		warten(m::isShowing);
 		for (MenuElement e : m.getSubElements()) {
 			if (((JMenuItem) e).getText().startsWith(text)) {
-				try {
-					SwingUtilities.invokeAndWait(((JMenuItem) e)::doClick);
-				} catch (Exception ex) {
-					throw new AssertionError(ex);
-				}
+				imEdt(((JMenuItem) e)::doClick);
 				return;
 			}
 		}
@@ -85,11 +77,7 @@ class Bedienung {
 		long ende = System.currentTimeMillis() + sekunden * 1000L;
 		while (!b.getAsBoolean()) {
 			assertTrue(System.currentTimeMillis() < ende, "Zeit abgelaufen");
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			pause(50);
 		}
 	}
 
@@ -97,6 +85,14 @@ class Bedienung {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static void imEdt(Runnable r) {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
 	}
