@@ -258,6 +258,9 @@ public class Signalhebel extends Hebel implements Runnable {
 			} catch (InterruptedException e) {
 				System.err.println("Interrupted Exception");
 			}
+			if (!position) {
+				break; // Hebel wurde zurückgelegt
+			}
 			if (akt_begriff == 1) {
 				signal.Fahrt();
 			}

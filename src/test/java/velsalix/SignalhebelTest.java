@@ -30,6 +30,11 @@ class SignalhebelTest {
 		umlegen(2);  // Fahrbegriffhebel steht auf Fahrt
 		assertTrue(a.inPluslage());
 		klicken(a, 20, 170);
+		umlegen(2);  // gezogen und vor Ablauf der Verzögerung zurückgelegt
+		umlegen(2);
+		warten(() -> !a.hebelsperre_frei);
+		assertTrue(a.signal.stellung == 0 && l[8].ein);
+		freigeben(2);
 		umlegen(2);
 		assertTrue(a.inMinuslage());
 		warten(() -> a.signal.stellung == 2);
