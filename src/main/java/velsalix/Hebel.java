@@ -48,7 +48,7 @@ public abstract class Hebel extends JComponent implements MouseListener {
 		if(y<80){  //Hebelsperre-Bereich
 			if(e.getButton() == MouseEvent.BUTTON1){
 				if(this instanceof Signalhebel){
-					((Signalhebel) this).taste = 1;
+					((Signalhebel) this).taste = Signalhebel.SFR_T;
 					pruefeHebelsperre();
 				}
 			} else{
