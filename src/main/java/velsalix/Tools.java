@@ -15,10 +15,8 @@ public class Tools {
 		if (url == null) {
 			return null;
 		}
-		BufferedImage bi;
 		try {
-			bi = ImageIO.read(url);
-			return bi;
+			return ImageIO.read(url);
 		} catch (IOException e) {
 			System.err.println(e.getMessage());
 			return null;
