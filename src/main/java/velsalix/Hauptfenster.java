@@ -148,7 +148,7 @@ public class Hauptfenster extends JComponent {
 		r[23] = anz.sig[1];
 		r[24] = anz.sig[2];
 				//graph initialisieren
-		((Block) r[0]).initRoute(null, r[15], 2000);
+		r[0].initRoute(null, r[15], 2000);
 		((Gleis) r[1]).initRoute(anz.l[4], r[15], r[23], 50);
 		((Weiche) r[2]).initRoute(anz.l[0], r[23], r[4], r[3], true, 50);
 		((Gleis) r[3]).initRoute(anz.l[5], r[2], r[18], 50);
@@ -162,7 +162,7 @@ public class Hauptfenster extends JComponent {
 		((Gleis) r[11]).initRoute(anz.l[7], r[21], r[12], 50);
 		((Weiche) r[12]).initRoute(anz.l[3], r[24], r[10], r[11], false, 50);
 		r[13].initRoute(r[24], r[22], 50);
-		((Block) r[14]).initRoute(r[22], null, 2000);
+		r[14].initRoute(r[22], null, 2000);
 		((Signal) r[15]).initRoute(r[0], r[1], true);
 		((Signalhalt) r[16]).initRoute(anz.sig[1], r[4], r[5], false);
 		((Signalhalt) r[17]).initRoute(anz.sig[1], r[4], r[6], false);
